@@ -17,11 +17,11 @@ public class InstinctAttack extends Instinct {
         // getEntities may return a different array, so it is stored back for reuse on the next
         // turn.
         being.others = being.point.getEntities(being, being.others);
-        // The scan stops at the first null and clears each checked slot. Each non-self entity
-        // overwrites instinct, so the last one checked decides.
+        // The scan stops at the first null and clears each checked slot. The first entity that
+        // may be attacked decides.
         for (int i = 0; i < being.others.length; i++) {
             if (being.others[i] != null) {
-                if (being.idEntity != null) {
+                if (being.idEntity != null && instinct == null) {
                     if (being.others[i].intValue() != being.idEntity.intValue()) {
                         instinct = maybeAttack(being.world, being.energy, being.others[i]);
                     }
