@@ -67,8 +67,7 @@ public class World implements BeingInterface {
     }
 
     public Object getOwner(Being b, Integer id) {
-        Entry e = entries.get(id);
-        return e == null ? null : e.owner;
+        return entries.get(id).owner;
     }
 
     public float getEnergy(Being b) {
