@@ -10,4 +10,9 @@ public class BeingParams {
         this.M = M;
         this.S = S;
     }
+
+    @Override
+    public String toString() {
+        return "M=" + M + " S=" + S;
+    }
 }

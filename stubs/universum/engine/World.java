@@ -127,9 +127,7 @@ public class World implements BeingInterface {
             }
             Event event = e.being.makeTurn(this);
             if (event != null) {
-                Object p = event.param();
-                System.out.println("  " + e.id + " " + event.kind() + " " + (p instanceof BeingParams
-                        ? "M=" + ((BeingParams) p).M + " S=" + ((BeingParams) p).S : p));
+                System.out.println("  " + e.id + " " + event.kind() + " " + event.param());
                 carryOut(e, event);
             }
         }
@@ -188,7 +186,7 @@ public class World implements BeingInterface {
         int strangers = args.length > 3 ? Integer.parseInt(args[3]) : 40;
         Being first = (Being) type.getDeclaredConstructor().newInstance();
         BeingParams params = first.getParams();
-        System.out.println(first.getName() + " of " + first.getOwnerName() + ": M=" + params.M + " S=" + params.S);
+        System.out.println(first.getName() + " of " + first.getOwnerName() + ": " + params);
         first.reinit(new UserGameInfo("stand-in", turns));
         World world = new World(16);
         for (float[] column : world.food) {
