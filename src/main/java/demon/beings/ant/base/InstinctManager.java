@@ -7,7 +7,6 @@ import java.util.List;
 import universum.bi.Event;
 
 public class InstinctManager {
-    private InstinctManager manager;
     private BaseBeing being;
     List <Instinct> instincts;
 
@@ -15,14 +14,10 @@ public class InstinctManager {
     public InstinctManager(BaseBeing being) {
         instincts = new ArrayList<Instinct>();
         this.being = being;
-        Instinct instinct = new InstinctAttack(being);
-        instincts.add(instinct);
-        instinct = new InstinctBorn(being);
-        instincts.add(instinct);
-        instinct = new InstinctEat(being);
-        instincts.add(instinct);
-        instinct = new InstinctMove(being);
-        instincts.add(instinct);
+        instincts.add(new InstinctAttack(being));
+        instincts.add(new InstinctBorn(being));
+        instincts.add(new InstinctEat(being));
+        instincts.add(new InstinctMove(being));
         // Resulting order: Born 1, Attack 2, Eat 3, Move 4.
         Collections.sort(instincts, new InstinctComparator());
     }
