@@ -54,7 +54,7 @@ public abstract class BaseBeing implements Being {
         return "Demon";
     }
 
-    public universum.bi.BeingParams getParams() {
+    public BeingParams getParams() {
         return new BeingParams(mass, maxSpeed);
     }
 
